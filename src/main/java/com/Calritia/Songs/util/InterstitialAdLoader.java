@@ -75,8 +75,13 @@ public class InterstitialAdLoader implements
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                // The client is disconnected only here, once an ad has loaded.
+                // The client is disconnected once an ad has loaded, or has failed to.
                 mInterstitialAd.show();
+                mGoogleApiClient.disconnect();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
                 mGoogleApiClient.disconnect();
             }
         });
