@@ -19,7 +19,7 @@ public class LyricsActivity extends FragmentActivity {
         setContentView(R.layout.activity_lyrics);
         final String[] titles = getResources().getStringArray(R.array.song_titles);
         final String[] lyrics = getResources().getStringArray(R.array.song_lyrics);
-        ViewPager pager = (ViewPager) findViewById(R.id.lyricsPager);
+        ViewPager pager = findViewById(R.id.lyricsPager);
         pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

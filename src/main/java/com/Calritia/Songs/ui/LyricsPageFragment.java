@@ -21,8 +21,8 @@ public class LyricsPageFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState){
         View rootView = inflater.inflate(R.layout.lyrics_item, container, false);
-        TextView titleView = (TextView) rootView.findViewById(R.id.lyrics_title);
-        TextView lyricsView = (TextView) rootView.findViewById(R.id.lyrics_text);
+        TextView titleView = rootView.findViewById(R.id.lyrics_title);
+        TextView lyricsView = rootView.findViewById(R.id.lyrics_text);
         // Requires an arguments Bundle holding "title" and "lyrics".
         Bundle args = getArguments();
         titleView.setText(args.getString("title"));

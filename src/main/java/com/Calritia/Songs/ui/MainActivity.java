@@ -38,7 +38,7 @@ public class MainActivity extends FragmentActivity implements AbsListView.OnScro
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         videoListAdapter = new VideoListAdapter(this);
-        ListView videoListView = (ListView) findViewById(R.id.videoListView);
+        ListView videoListView = findViewById(R.id.videoListView);
         videoListView.setAdapter(videoListAdapter);
         videoListView.setOnScrollListener(this);
         findViewById(R.id.lyricsButton).setOnClickListener(new View.OnClickListener() {

@@ -69,9 +69,9 @@ public class VideoListAdapter extends BaseAdapter {
                     (Context.LAYOUT_INFLATER_SERVICE);
             v = inflater.inflate(R.layout.list_entry_layout, null);
         }
-        TextView titleText = (TextView) v.findViewById(R.id.titleTextView);
-        TextView dateText = (TextView) v.findViewById(R.id.dateTextView);
-        ImageView thumbnailImage = (ImageView) v.findViewById(R.id.videoThumbnail);
+        TextView titleText = v.findViewById(R.id.titleTextView);
+        TextView dateText = v.findViewById(R.id.dateTextView);
+        ImageView thumbnailImage = v.findViewById(R.id.videoThumbnail);
         titleText.setText(getItem(position).getTitle());
         dateText.setText(getItem(position).getFormattedPublishedAt());
         String url = getItem(position).getThumbnailDefault();
