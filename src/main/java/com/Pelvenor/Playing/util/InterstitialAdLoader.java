@@ -60,8 +60,8 @@ public class InterstitialAdLoader implements
     }
 
     private void loadAdInternal() {
-        final InterstitialAd mInterstitialAd = new InterstitialAd(mContext.getApplicationContext());
-        mInterstitialAd.setAdUnitId(mContext.getString(R.string.ad_interstitial_unit_id));
+        final InterstitialAd interstitialAd = new InterstitialAd(mContext.getApplicationContext());
+        interstitialAd.setAdUnitId(mContext.getString(R.string.ad_interstitial_unit_id));
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder().setGender(AdRequest.GENDER_FEMALE);
         // Either fine or coarse permission is enough to attach the last known location to the
         // request.
@@ -71,12 +71,12 @@ public class InterstitialAdLoader implements
             Location location = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
             adRequestBuilder.setLocation(location);
         }
-        mInterstitialAd.loadAd(adRequestBuilder.build());
-        mInterstitialAd.setAdListener(new AdListener() {
+        interstitialAd.loadAd(adRequestBuilder.build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // The client is disconnected once an ad has loaded, or has failed to.
-                mInterstitialAd.show();
+                interstitialAd.show();
                 mGoogleApiClient.disconnect();
             }
 
