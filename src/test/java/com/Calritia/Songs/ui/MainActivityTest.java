@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Calritia.Songs.TestSupport;
+import com.Calritia.Songs.util.Config;
 import com.Calritia.Songs.util.ListElement;
 import com.Pelvenor.Playing.R;
 
@@ -39,7 +40,7 @@ public class MainActivityTest {
 
     @Test
     public void showsFirstPageWithTitlesDatesAndThumbnails() throws Exception {
-        assertEquals(10, list.getCount());
+        assertEquals(Config.PAGE_SIZE, list.getCount());
         View row = list.getChildAt(0);
         assertEquals("Morning Light", text(row, R.id.titleTextView));
         assertEquals("Dec 28, 2016", text(row, R.id.dateTextView));
